@@ -98,6 +98,7 @@ public class MyApp extends Application {
             HistoryBeanSqlUtil.getInstance().initDbHelp(MyApp.this);
             YYHttpSDK.getInstance().init(getContext(), ADSDK.nowCheckVersion,PhoneUtil.getIMEI(getContext()));
             YYPaySDK.getInstance().init(MyApp.getContext());
+            initAD();
         }catch (Exception e){
             e.printStackTrace();
         }

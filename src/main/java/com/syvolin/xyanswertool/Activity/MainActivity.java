@@ -404,6 +404,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     } else {
                         DataUtil.setFloatRecord(MyApp.getContext(), false);
                     }
+                    MyApp.getInstance().showFloat(isChecked);
 
                 } else {
                     YYPerUtils.openOp();

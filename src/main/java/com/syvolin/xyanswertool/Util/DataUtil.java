@@ -1,0 +1,40 @@
+package com.syvolin.xyanswertool.Util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Flags kept in SharedPreferences, and the texts handed to the answer screen.
+ */
+public class DataUtil {
+    public static String strFrom = "";
+    public static String strTo = "";
+
+    private static SharedPreferences getSp(Context context) {
+        return context.getSharedPreferences("xy_data", Context.MODE_PRIVATE);
+    }
+
+    public static boolean getFisrtTip(Context context) {
+        return getSp(context).getBoolean("fisrtTip", true);
+    }
+
+    public static void setFisrtTip(Context context, boolean value) {
+        getSp(context).edit().putBoolean("fisrtTip", value).apply();
+    }
+
+    public static boolean getFloatRecord(Context context) {
+        return getSp(context).getBoolean("floatRecord", false);
+    }
+
+    public static void setFloatRecord(Context context, boolean value) {
+        getSp(context).edit().putBoolean("floatRecord", value).apply();
+    }
+
+    public static boolean getFisrtData(Context context) {
+        return getSp(context).getBoolean("fisrtData", true);
+    }
+
+    public static void setFisrtData(Context context, boolean value) {
+        getSp(context).edit().putBoolean("fisrtData", value).apply();
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Google Play services' task listener (com.google.android.gms.tasks), not on Maven Central.
+package com.google.android.gms.tasks;
+
+public interface OnFailureListener {
+    void onFailure(Exception e);
+}
