@@ -1,7 +1,6 @@
 package com.syvolin.xyanswertool.Activity;
 
 import android.os.Bundle;
-import android.widget.TextView;
 
 /**
  * A debug-only screen, opened by the long press on the drawer.
@@ -10,9 +9,6 @@ public class xyanswertoolMenuActivity001 extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TextView textView = new TextView(this);
-        textView.setPadding(48, 48, 48, 48);
-        textView.setText("调试菜单");
-        setContentView(textView);
+        setContentText("调试菜单");
     }
 }

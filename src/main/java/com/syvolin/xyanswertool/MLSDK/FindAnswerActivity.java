@@ -1,7 +1,6 @@
 package com.syvolin.xyanswertool.MLSDK;
 
 import android.os.Bundle;
-import android.widget.TextView;
 
 import com.syvolin.xyanswertool.Activity.BaseActivity;
 import com.syvolin.xyanswertool.Util.DataUtil;
@@ -13,9 +12,6 @@ public class FindAnswerActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TextView textView = new TextView(this);
-        textView.setPadding(48, 48, 48, 48);
-        textView.setText(DataUtil.strFrom);
-        setContentView(textView);
+        setContentText(DataUtil.strFrom);
     }
 }
