@@ -1,6 +1,6 @@
 // Stand-in for the maker's screen capture SDK (com.youyi.yyscreencutlibrary), which is not
 // published: the capture is the window of the activity in front, drawn into a bitmap; with no
-// activity in front there is nothing to capture and no result.
+// activity in front the capture fails.
 package com.youyi.yyscreencutlibrary.SDK;
 
 import android.app.Activity;
@@ -31,6 +31,7 @@ public class YYScreenCutSDK {
     public void cutRect(Context context, Rect rect, OnCutListener listener) {
         Activity activity = YYSDK.getInstance().getActivity();
         if (activity == null) {
+            listener.result(false, null);
             return;
         }
         View view = activity.getWindow().getDecorView();

@@ -1,6 +1,7 @@
 package com.syvolin.xyanswertool;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -142,6 +143,11 @@ public class RecognitionTest {
             assertFalse(searchInput().getText().toString().isEmpty());
             assertEquals(i - 1, historySize());
         }
+        Robolectric.buildActivity(Activity.class).setup().pause();
+        for (int i = 2; i <= 3; i++) {
+            ball.getChildAt(i).performClick();
+        }
+        assertEquals(2, historySize());
         ball.getChildAt(4).performClick();
         Intent home = shadowOf(mApp).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());

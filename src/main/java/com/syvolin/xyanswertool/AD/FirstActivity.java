@@ -129,6 +129,13 @@ public class FirstActivity extends Activity {
         finish();
     }
     @Override
+    protected void onDestroy() {
+        if(null!=mDialog&&mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back and Home are swallowed so the splash and agreement cannot be skipped by key.
         if (keyCode == KeyEvent.KEYCODE_BACK

@@ -204,14 +204,16 @@ public class MyApp extends Application {
     }
 
     /**
-     * Saves the capture as a JPG under a time-based ID, then decodes it back for OCR.
+     * Saves a successful capture as a JPG under a time-based ID, then decodes it back for OCR.
      */
     private void fullOCR(){
         YYScreenCutSDK.getInstance().cutFull(MyApp.getContext(), new YYScreenCutSDK.OnCutListener() {
             @Override
             public void result(boolean flag, Bitmap bitmap) {
-                String path = ImgUtil.saveBitmpToAPPFileJPG(bitmap,TimeUtils.createID());
-                ocrPath(MyApp.getContext(),path);
+                if(flag){
+                    String path = ImgUtil.saveBitmpToAPPFileJPG(bitmap,TimeUtils.createID());
+                    ocrPath(MyApp.getContext(),path);
+                }
             }
         });
     }
@@ -219,8 +221,10 @@ public class MyApp extends Application {
         YYScreenCutSDK.getInstance().cutRect(MyApp.getContext(), null, new YYScreenCutSDK.OnCutListener() {
             @Override
             public void result(boolean flag, Bitmap bitmap) {
-                String path = ImgUtil.saveBitmpToAPPFileJPG(bitmap,TimeUtils.createID());
-                ocrPath(MyApp.getContext(),path);
+                if(flag){
+                    String path = ImgUtil.saveBitmpToAPPFileJPG(bitmap,TimeUtils.createID());
+                    ocrPath(MyApp.getContext(),path);
+                }
             }
         });
     }
@@ -283,9 +287,10 @@ public class MyApp extends Application {
      */
     public List<Bitmap> pdfToBitmaps(String pdfPath){
         List<Bitmap> bitmaps = new ArrayList();
+        PdfRenderer renderer = null;
+        PdfRenderer.Page page = null;
         try {
-            PdfRenderer renderer = new PdfRenderer(ParcelFileDescriptor.open( new File(pdfPath), ParcelFileDescriptor.MODE_READ_ONLY));
-            PdfRenderer.Page page;
+            renderer = new PdfRenderer(ParcelFileDescriptor.open( new File(pdfPath), ParcelFileDescriptor.MODE_READ_ONLY));
             int pageCount = renderer.getPageCount();
             for (int i = 0; i < pageCount; i++) {
                 page = renderer.openPage(i);
@@ -298,10 +303,13 @@ public class MyApp extends Application {
                 page.render(bitmap,null,null,PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
                 bitmaps.add(bitmap);
                 page.close();
+                page = null;
             }
             renderer.close();
         }catch (Exception e){
             e.printStackTrace();
+            if(page!=null) page.close();
+            if(renderer!=null) renderer.close();
             return null;
         }
         return bitmaps;
