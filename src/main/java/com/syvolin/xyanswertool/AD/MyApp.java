@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.EventBus;
  * flows.
  */
 public class MyApp extends Application {
-    private List<Activity> activityList = new LinkedList();
+    private List<Activity> activityList = new LinkedList<>();
     private static Context mContext;
     private static final String TAG = "MyApp";
     private boolean mHasSet;
@@ -127,7 +127,7 @@ public class MyApp extends Application {
      */
     private void setWidthAndHeight() {
         // Screen size taken once at startup; pdfToBitmaps relies on mWidth.
-        Display display = ((WindowManager) getSystemService(getApplicationContext().WINDOW_SERVICE)).getDefaultDisplay();
+        Display display = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
         mHeight = display.getHeight();
         mWidth = display.getWidth();
     }
@@ -160,7 +160,7 @@ public class MyApp extends Application {
                 return;
             }
             // Menu order: camera, full-screen OCR, region OCR, home.
-            List<MenuItem> items = new ArrayList();
+            List<MenuItem> items = new ArrayList<>();
             items.add(new MenuItem(getDrawable(R.drawable.a_camera)) {
                 @Override
                 public void action() {
@@ -286,7 +286,7 @@ public class MyApp extends Application {
      * 将PDF每页渲染为两倍屏幕宽度的位图，失败时返回null
      */
     public List<Bitmap> pdfToBitmaps(String pdfPath){
-        List<Bitmap> bitmaps = new ArrayList();
+        List<Bitmap> bitmaps = new ArrayList<>();
         PdfRenderer renderer = null;
         PdfRenderer.Page page = null;
         try {

@@ -372,17 +372,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) this.findViewById(R.id.id_title_bar);
+        mIdTitleBar = this.findViewById(R.id.id_title_bar);
 
-        mIdLeft = (LinearLayout) this.findViewById(R.id.id_left);
-        mIdDrawlayout = (DrawerLayout) this.findViewById(R.id.id_drawlayout);
+        mIdLeft = this.findViewById(R.id.id_left);
+        mIdDrawlayout = this.findViewById(R.id.id_drawlayout);
 
-        mIdTipMsg = (TextView) this.findViewById(R.id.id_tip_msg);
-        mIdTipLayout = (LinearLayout) this.findViewById(R.id.id_tip_layout);
+        mIdTipMsg = this.findViewById(R.id.id_tip_msg);
+        mIdTipLayout = this.findViewById(R.id.id_tip_layout);
 
-        mIdPower = (MyNameDetailView) this.findViewById(R.id.id_power);
+        mIdPower = this.findViewById(R.id.id_power);
 
-        mIdToolGridview = (GridView) this.findViewById(R.id.id_tool_gridview);
+        mIdToolGridview = this.findViewById(R.id.id_tool_gridview);
 
         mIdTipLayout.setOnClickListener(this);
 
@@ -413,30 +413,30 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
         });
 
-        mIdGdtLayout = (LinearLayout) this.findViewById(R.id.id_gdt_layout);
+        mIdGdtLayout = this.findViewById(R.id.id_gdt_layout);
 
-        mImgUserLogo = (RoundedImageView) this.findViewById(R.id.img_user_logo);
-        mIdUserName = (TextView) this.findViewById(R.id.id_user_name);
-        mIdUserId = (TextView) this.findViewById(R.id.id_user_id);
-        mIdUserIdCopy = (ImageView) this.findViewById(R.id.id_user_id_copy);
-        mIdUserIdLayout = (LinearLayout) this.findViewById(R.id.id_user_id_layout);
-        mIdOfftime = (TextView) this.findViewById(R.id.id_offtime);
-        mIdVipYes = (ImageView) this.findViewById(R.id.id_vip_yes);
-        mIdLoginLayout = (LinearLayout) this.findViewById(R.id.id_login_layout);
-        mIdVipLayout = (RelativeLayout) this.findViewById(R.id.id_vip_layout);
+        mImgUserLogo = this.findViewById(R.id.img_user_logo);
+        mIdUserName = this.findViewById(R.id.id_user_name);
+        mIdUserId = this.findViewById(R.id.id_user_id);
+        mIdUserIdCopy = this.findViewById(R.id.id_user_id_copy);
+        mIdUserIdLayout = this.findViewById(R.id.id_user_id_layout);
+        mIdOfftime = this.findViewById(R.id.id_offtime);
+        mIdVipYes = this.findViewById(R.id.id_vip_yes);
+        mIdLoginLayout = this.findViewById(R.id.id_login_layout);
+        mIdVipLayout = this.findViewById(R.id.id_vip_layout);
 
-        mIdBtQuetion = (MyNameDetailView) this.findViewById(R.id.id_bt_quetion);
-        mIdBtUpdate = (MyNameDetailView) this.findViewById(R.id.id_bt_update);
-        mIdBtShare = (MyNameDetailView) this.findViewById(R.id.id_bt_share);
-        mIdServer = (MyNameDetailView) this.findViewById(R.id.id_server);
-        mIdServerLine = (View) this.findViewById(R.id.id_server_line);
-        mIdPrivate = (MyNameDetailView) this.findViewById(R.id.id_private);
+        mIdBtQuetion = this.findViewById(R.id.id_bt_quetion);
+        mIdBtUpdate = this.findViewById(R.id.id_bt_update);
+        mIdBtShare = this.findViewById(R.id.id_bt_share);
+        mIdServer = this.findViewById(R.id.id_server);
+        mIdServerLine = this.findViewById(R.id.id_server_line);
+        mIdPrivate = this.findViewById(R.id.id_private);
 
-        mIdAboutUs = (MyNameDetailView) this.findViewById(R.id.id_about_us);
-        mIdDelUser = (MyNameDetailView) this.findViewById(R.id.id_del_user);
-        mIdLoginOut = (MyNameDetailView) this.findViewById(R.id.id_login_out);
-        mIdBtExit = (TextView) this.findViewById(R.id.id_bt_exit);
-        mIdScrollvewi = (ScrollView) this.findViewById(R.id.id_scrollvewi);
+        mIdAboutUs = this.findViewById(R.id.id_about_us);
+        mIdDelUser = this.findViewById(R.id.id_del_user);
+        mIdLoginOut = this.findViewById(R.id.id_login_out);
+        mIdBtExit = this.findViewById(R.id.id_bt_exit);
+        mIdScrollvewi = this.findViewById(R.id.id_scrollvewi);
         mBtDemo01 = findViewById(R.id.bt_demo01);
         mBtDemo02 = findViewById(R.id.bt_demo02);
         mBtDemo03 = findViewById(R.id.bt_demo03);
@@ -444,8 +444,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         mBtDemo02.setOnClickListener(this);
         mBtDemo03.setOnClickListener(this);
 
-        mBtShareList = (MyNameDetailView) findViewById(R.id.bt_share_list);
-        mBtShareSdk = (MyNameDetailView) findViewById(R.id.bt_share_sdk);
+        mBtShareList = findViewById(R.id.bt_share_list);
+        mBtShareSdk = findViewById(R.id.bt_share_sdk);
         mBtShareList.setOnClickListener(this);
         mBtShareSdk.setOnClickListener(this);
 
