@@ -57,7 +57,7 @@ public class FirstActivityTest {
         mDialog.findViewById(R.id.tv_cancel).performClick();
         assertFalse(mDialog.isShowing());
         assertTrue(mActivity.isFinishing());
-        assertTrue(DataUtil.getFisrtTip(mActivity));
+        assertTrue(DataUtil.getFirstTip(mActivity));
     }
 
     @Test
@@ -70,7 +70,7 @@ public class FirstActivityTest {
         ((CheckBox) mDialog.findViewById(R.id.id_checkbox)).setChecked(true);
         mDialog.findViewById(R.id.tv_sure).performClick();
         assertFalse(mDialog.isShowing());
-        assertFalse(DataUtil.getFisrtTip(mActivity));
+        assertFalse(DataUtil.getFirstTip(mActivity));
         assertEquals(MainActivity.class.getName(), shadowOf(mActivity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(mActivity.isFinishing());
         // startInit opened the history database
@@ -79,7 +79,7 @@ public class FirstActivityTest {
 
     @Test
     public void laterLaunchSkipsAgreement() {
-        DataUtil.setFisrtTip(mActivity, false);
+        DataUtil.setFirstTip(mActivity, false);
         FirstActivity later = Robolectric.buildActivity(FirstActivity.class).setup().get();
         assertEquals(MainActivity.class.getName(), shadowOf(later).getNextStartedActivity().getComponent().getClassName());
         assertTrue(later.isFinishing());

@@ -30,7 +30,7 @@ public class TestUtil {
         if (debug) {
             app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
         }
-        DataUtil.setFisrtTip(app, false);
+        DataUtil.setFirstTip(app, false);
         FirstActivity first = Robolectric.buildActivity(FirstActivity.class).setup().get();
         return Robolectric.buildActivity(MainActivity.class, shadowOf(first).getNextStartedActivity()).setup().get();
     }

@@ -43,12 +43,12 @@ public class FirstActivity extends Activity {
     private void showTip() {
         // While the flag is true, init and the ad wait until the user agrees; declining finishes
         // the activity without calling startInit.
-        if(DataUtil.getFisrtTip(this)){
+        if(DataUtil.getFirstTip(this)){
             // Guards against stacking a second agreement dialog if showTip runs again.
             if(null!=mDialog&&mDialog.isShowing()) {
                 mDialog.dismiss();
             }
-            mDialog = LayoutDialogUtil.createDailog(this, R.layout.dialog_xy_agreement);
+            mDialog = LayoutDialogUtil.createDialog(this, R.layout.dialog_xy_agreement);
             // Not cancelable, so the only way out is the cancel or confirm button.
             mDialog.setCancelable(false);
             TextView id_content =  mDialog.findViewById(R.id.id_content);
@@ -91,10 +91,10 @@ public class FirstActivity extends Activity {
                     if(id_checkbox.isChecked()) {
                         // The flag is cleared before init, so later launches take the else branch
                         // directly.
-                        DataUtil.setFisrtTip(FirstActivity.this,false);
+                        DataUtil.setFirstTip(FirstActivity.this,false);
                         MyApp.getInstance().startInit();
                         mDialog.dismiss();
-                        first00();
+                        showADAndJumpMain();
                     }else{
                         Toast.makeText(FirstActivity.this, "请先勾选同意按钮才可继续！", Toast.LENGTH_SHORT).show();
                     }
@@ -103,28 +103,28 @@ public class FirstActivity extends Activity {
         }else{
             // Init runs only after agreement, both here and in the confirm handler.
             MyApp.getInstance().startInit();
-            first00();
+            showADAndJumpMain();
         }
     }
     /**
      * Non-VIP users see the ad first; the main screen opens whatever the ad result flag is.
      */
-    private void first00(){
+    private void showADAndJumpMain(){
         if(!YYPaySDK.getVip(MyApp.getContext())){
             ADSDK.getInstance().showAD(FirstActivity.this, true, new ADSDK.OnADFinishListener() {
                 @Override
                 public void result(boolean flag) {
-                    jumMain();
+                    jumpMain();
                 }
             });
         }else{
-            jumMain();
+            jumpMain();
         }
     }
     /**
      * Finishes the splash so back from MainActivity does not return here.
      */
-    private void jumMain(){
+    private void jumpMain(){
         startActivity(new Intent(FirstActivity.this,MainActivity.class));
         finish();
     }

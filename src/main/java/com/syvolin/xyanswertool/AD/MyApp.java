@@ -94,7 +94,7 @@ public class MyApp extends Application {
                 YYSDK.getInstance().init(MyApp.this);
                 YYPerUtils.initContext(MyApp.this);
             }
-            reslovePorvideFile();
+            resolveProvideFile();
             HistoryBeanSqlUtil.getInstance().initDbHelp(MyApp.this);
             YYHttpSDK.getInstance().init(getContext(), ADSDK.nowCheckVersion,PhoneUtil.getIMEI(getContext()));
             YYPaySDK.getInstance().init(MyApp.getContext());
@@ -114,7 +114,7 @@ public class MyApp extends Application {
      * Installs a VM policy built from the builder. detectFileUriExposure is called on the builder
      * after build(), so the installed policy does not include it.
      */
-    private void reslovePorvideFile() {
+    private void resolveProvideFile() {
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
@@ -211,7 +211,7 @@ public class MyApp extends Application {
             @Override
             public void result(boolean flag, Bitmap bitmap) {
                 if(flag){
-                    String path = ImgUtil.saveBitmpToAPPFileJPG(bitmap,TimeUtils.createID());
+                    String path = ImgUtil.saveBitmapToAPPFileJPG(bitmap,TimeUtils.createID());
                     ocrPath(MyApp.getContext(),path);
                 }
             }
@@ -222,7 +222,7 @@ public class MyApp extends Application {
             @Override
             public void result(boolean flag, Bitmap bitmap) {
                 if(flag){
-                    String path = ImgUtil.saveBitmpToAPPFileJPG(bitmap,TimeUtils.createID());
+                    String path = ImgUtil.saveBitmapToAPPFileJPG(bitmap,TimeUtils.createID());
                     ocrPath(MyApp.getContext(),path);
                 }
             }
@@ -232,8 +232,8 @@ public class MyApp extends Application {
      * Image and Camera ask for permission, pick a single photo, then crop and run OCR; Edit opens
      * the search dialog with an empty keyword.
      */
-    public void domethod(final Context context, ToolTypeEnum pi) {
-        switch (pi) {
+    public void domethod(final Context context, ToolTypeEnum toolType) {
+        switch (toolType) {
             case Image:
                 YYPerUtils.sdMIThree(context, "本地存储权限申请目的：\n读取本地图片文件、编辑图片、保存图片、分享图片等", new OnPerListener() {
                     @Override
@@ -297,8 +297,8 @@ public class MyApp extends Application {
                 int width = mWidth * 2;
                 float h = page.getHeight();
                 float w = page.getWidth();
-                float rap = h/w;
-                int height = (int) (width*rap);
+                float ratio = h/w;
+                int height = (int) (width*ratio);
                 Bitmap bitmap = Bitmap.createBitmap(width,height, Bitmap.Config.ARGB_8888);
                 page.render(bitmap,null,null,PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
                 bitmaps.add(bitmap);

@@ -33,7 +33,7 @@ import com.syvolin.xyanswertool.Bean.ChangeFloatBean;
 import com.syvolin.xyanswertool.R;
 import com.syvolin.xyanswertool.Util.ActivityUtil;
 import com.syvolin.xyanswertool.Util.DataUtil;
-import com.syvolin.xyanswertool.Util.DebugUtli;
+import com.syvolin.xyanswertool.Util.DebugUtil;
 import com.syvolin.xyanswertool.Util.ImgUtil;
 import com.syvolin.xyanswertool.Util.LayoutDialogUtil;
 import com.syvolin.xyanswertool.Util.RandomUtil;
@@ -77,8 +77,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private RelativeLayout mIdVipLayout;
     private LinearLayout mIdGdtLayout;
     private LinearLayout mIdLoginLayout;
-    private ScrollView mIdScrollvewi;
-    private MyNameDetailView mIdBtQuetion;
+    private ScrollView mIdScrollview;
+    private MyNameDetailView mIdBtQuestion;
     private MyNameDetailView mIdBtUpdate;
     private MyNameDetailView mIdBtShare;
     private MyNameDetailView mIdServer;
@@ -115,7 +115,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         initFirstData();
 
         // 非调试版本校验签名
-        if(!DebugUtli.isDebugVersion(MyApp.getContext())){
+        if(!DebugUtil.isDebugVersion(MyApp.getContext())){
             // Outside debug builds the app exits when this signature check fails. The check runs
             // before any float or listener setup below, so nothing else starts on a failed check.
             if(!YYSDK.getInstance().isRightSignString("bde532ec159019420cd4194af459e86b")){
@@ -137,7 +137,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         // Everything after this return runs only in debug builds. Release builds never get the
         // long-press shortcut.
-        if (!DebugUtli.isDebugVersion(MyApp.getContext())) {
+        if (!DebugUtil.isDebugVersion(MyApp.getContext())) {
             return;
         }
 
@@ -179,8 +179,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         // Clears the first-launch flag on the first start. Nothing else here reads it, so later
         // starts skip this branch.
-        if (DataUtil.getFisrtData(MyApp.getContext())) {
-            DataUtil.setFisrtData(MyApp.getContext(), false);
+        if (DataUtil.getFirstData(MyApp.getContext())) {
+            DataUtil.setFirstData(MyApp.getContext(), false);
         }
 
 
@@ -425,7 +425,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         mIdLoginLayout = this.findViewById(R.id.id_login_layout);
         mIdVipLayout = this.findViewById(R.id.id_vip_layout);
 
-        mIdBtQuetion = this.findViewById(R.id.id_bt_quetion);
+        mIdBtQuestion = this.findViewById(R.id.id_bt_quetion);
         mIdBtUpdate = this.findViewById(R.id.id_bt_update);
         mIdBtShare = this.findViewById(R.id.id_bt_share);
         mIdServer = this.findViewById(R.id.id_server);
@@ -436,7 +436,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         mIdDelUser = this.findViewById(R.id.id_del_user);
         mIdLoginOut = this.findViewById(R.id.id_login_out);
         mIdBtExit = this.findViewById(R.id.id_bt_exit);
-        mIdScrollvewi = this.findViewById(R.id.id_scrollvewi);
+        mIdScrollview = this.findViewById(R.id.id_scrollvewi);
         mBtDemo01 = findViewById(R.id.bt_demo01);
         mBtDemo02 = findViewById(R.id.bt_demo02);
         mBtDemo03 = findViewById(R.id.bt_demo03);
@@ -493,7 +493,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     private void demoMethod(int imgid) {
 
-        String mLocalImgPath = ImgUtil.saveBitmpToAPPFileJPG(BitmapFactory.decodeResource(getResources(), imgid), TimeUtils.createID());
+        String mLocalImgPath = ImgUtil.saveBitmapToAPPFileJPG(BitmapFactory.decodeResource(getResources(), imgid), TimeUtils.createID());
 
         MyApp.getInstance().cutAndOcrPath(this, mLocalImgPath);
     }
@@ -630,7 +630,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
         });
 
-        mIdBtQuetion.setOnItemClickListener(new MyNameDetailView.onItemClickListener() {
+        mIdBtQuestion.setOnItemClickListener(new MyNameDetailView.onItemClickListener() {
             @Override
             public void onItemClick(View view) {
                 // 反馈问题
@@ -786,8 +786,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 mIdLoginOut.setVisibility(View.GONE);
                 mIdDelUser.setVisibility(View.GONE);
             }
-        } catch (Exception mE) {
-            mE.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

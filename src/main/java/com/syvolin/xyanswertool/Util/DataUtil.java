@@ -14,11 +14,11 @@ public class DataUtil {
         return context.getSharedPreferences("xy_data", Context.MODE_PRIVATE);
     }
 
-    public static boolean getFisrtTip(Context context) {
+    public static boolean getFirstTip(Context context) {
         return getSp(context).getBoolean("fisrtTip", true);
     }
 
-    public static void setFisrtTip(Context context, boolean value) {
+    public static void setFirstTip(Context context, boolean value) {
         getSp(context).edit().putBoolean("fisrtTip", value).apply();
     }
 
@@ -30,11 +30,11 @@ public class DataUtil {
         getSp(context).edit().putBoolean("floatRecord", value).apply();
     }
 
-    public static boolean getFisrtData(Context context) {
+    public static boolean getFirstData(Context context) {
         return getSp(context).getBoolean("fisrtData", true);
     }
 
-    public static void setFisrtData(Context context, boolean value) {
+    public static void setFirstData(Context context, boolean value) {
         getSp(context).edit().putBoolean("fisrtData", value).apply();
     }
 }

@@ -24,7 +24,7 @@ public class EditDialogUtil {
 
     /** An empty input keeps the dialog open with a toast; otherwise it closes and the text is searched. */
     public void editSearch(final Context context, String keyWord, final EditMethod method) {
-        final Dialog dialog = LayoutDialogUtil.createDailog(context, R.layout.dialog_edit_search);
+        final Dialog dialog = LayoutDialogUtil.createDialog(context, R.layout.dialog_edit_search);
         final EditText edit = dialog.findViewById(R.id.id_edit);
         edit.setText(keyWord);
         dialog.findViewById(R.id.tv_search).setOnClickListener(new View.OnClickListener() {

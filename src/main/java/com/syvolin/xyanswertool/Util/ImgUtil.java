@@ -13,7 +13,7 @@ public class ImgUtil {
      * Saves the bitmap as a JPEG in the app's files dir and returns its path, or null when it
      * cannot be written.
      */
-    public static String saveBitmpToAPPFileJPG(Bitmap bitmap, String name) {
+    public static String saveBitmapToAPPFileJPG(Bitmap bitmap, String name) {
         File file = new File(MyApp.getContext().getFilesDir(), name + ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);

@@ -17,7 +17,7 @@ public class LayoutDialogUtil {
      * Shows an untitled dialog with the layout. Outside an activity (the float ball) it is an
      * application overlay.
      */
-    public static Dialog createDailog(Context context, int layoutId) {
+    public static Dialog createDialog(Context context, int layoutId) {
         Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(layoutId);

@@ -3,7 +3,7 @@ package com.syvolin.xyanswertool.Util;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
-public class DebugUtli {
+public class DebugUtil {
     /** True for a debuggable build of the app. */
     public static boolean isDebugVersion(Context context) {
         return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
